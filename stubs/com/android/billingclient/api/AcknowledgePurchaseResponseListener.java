@@ -1,0 +1,6 @@
+// Stand-in for the Google Play billing library (no store is here): see Store.java.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+  void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Play billing library (no store is here): see Store.java.
+package com.android.billingclient.api;
+
+public class BillingResult {
+  private final int responseCode;
+
+  BillingResult(int responseCode) {
+    this.responseCode = responseCode;
+  }
+
+  public int getResponseCode() {
+    return responseCode;
+  }
+}

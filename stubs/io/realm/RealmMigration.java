@@ -1,0 +1,6 @@
+// Stand-in for io.realm (see Realm.java): brings an opened file of an older schema version up to date.
+package io.realm;
+
+public interface RealmMigration {
+  void migrate(DynamicRealm realm, long oldVersion, long newVersion);
+}
