@@ -275,8 +275,12 @@ class UpgradePremiumOptionsActivity : AppCompatActivity(), ConfigAppRepositoryOb
             }
 
             val params = binding.viewPadding.layoutParams as LinearLayout.LayoutParams
-            params.height = padding
-            binding.viewPadding.layoutParams = params
+            // Set only on a change: setting layout params asks for another layout pass, which would
+            // call this again without end.
+            if (params.height != padding) {
+                params.height = padding
+                binding.viewPadding.layoutParams = params
+            }
         }
     }
 
