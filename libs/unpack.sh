@@ -1,7 +1,6 @@
 #!/bin/bash
-# Unzips the AARs that Maven copied to target/aar: their classes go into this module's classes, their
-# res (edited where Debian's aapt 1 rejects it) is linked with the app's into R sources and resources.ap_,
-# which Robolectric finds through com/android/tools/test_config.properties.
+# Unzips the AARs in target/aar into this module's classes; links their res (edited for Debian's aapt 1) with
+# the app's into R sources and resources.ap_, which Robolectric finds through test_config.properties.
 set -e
 cd "$(dirname "$0")/target"
 app=$(realpath ../../src/main)

@@ -1,4 +1,4 @@
-// Stand-in for io.realm (see Realm.java): the stored tables as a migration sees them.
+// Realm stand-in (see Realm.java): the stored tables as a migration sees them.
 package io.realm;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for io.realm (see Realm.java): one stored object, read and written by field name.
+// Realm stand-in (see Realm.java): one stored object, read and written by field name.
 package io.realm;
 
 import com.google.gson.JsonObject;

@@ -5,19 +5,10 @@ package io.realm;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.io.Closeable;
-import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
-import java.util.HashMap;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 
 public class Realm implements Closeable {
   private static final Gson gson = new Gson();
@@ -63,32 +54,27 @@ public class Realm implements Closeable {
     }
   }
 
-  public <E> RealmQuery<E> where(Class<E> clazz) {
-    return new RealmQuery<>(table(clazz));
-  }
-
+  /** Queries read the table's objects once; what is done to them is written by the next transaction. */
   @SuppressWarnings("unchecked")
-  private <E> RealmResults<E> table(Class<E> clazz) {
+  public <E> RealmQuery<E> where(Class<E> clazz) {
     RealmResults<E> table = (RealmResults<E>) results.get(clazz);
     if (table == null) {
-      table = new RealmResults<>();
+      results.put(clazz, table = new RealmResults<>());
       if (tables.has(clazz.getSimpleName())) {
         for (JsonElement element : tables.getAsJsonArray(clazz.getSimpleName())) {
           table.add(gson.fromJson(element, clazz));
         }
       }
-      results.put(clazz, table);
     }
-    return table;
+    return new RealmQuery<>(table);
   }
 
   @SuppressWarnings("unchecked")
   public <E> E copyToRealm(E object) {
-    table((Class<E>) object.getClass()).add(object);
+    where((Class<E>) object.getClass()).findAll().add(object);
     return object;
   }
 
-  /** Runs the transaction, then writes every table it touched back to the file. */
   public void executeTransaction(Transaction transaction) {
     transaction.execute(this);
     for (Map.Entry<Class<?>, RealmResults<?>> entry : results.entrySet()) {

@@ -1,39 +1,31 @@
-// Stand-in for io.realm (see Realm.java): the file's name, its schema version and the migration.
+// Realm stand-in (see Realm.java): the file's name, its schema version and the migration.
 package io.realm;
 
 public class RealmConfiguration {
-  final String name;
-  final long schemaVersion;
-  final RealmMigration migration;
-
-  private RealmConfiguration(Builder builder) {
-    name = builder.name;
-    schemaVersion = builder.schemaVersion;
-    migration = builder.migration;
-  }
+  String name = "default.realm";
+  long schemaVersion;
+  RealmMigration migration;
 
   public static class Builder {
-    private String name = "default.realm";
-    private long schemaVersion;
-    private RealmMigration migration;
+    private final RealmConfiguration configuration = new RealmConfiguration();
 
     public Builder name(String name) {
-      this.name = name;
+      configuration.name = name;
       return this;
     }
 
     public Builder schemaVersion(long schemaVersion) {
-      this.schemaVersion = schemaVersion;
+      configuration.schemaVersion = schemaVersion;
       return this;
     }
 
     public Builder migration(RealmMigration migration) {
-      this.migration = migration;
+      configuration.migration = migration;
       return this;
     }
 
     public RealmConfiguration build() {
-      return new RealmConfiguration(this);
+      return configuration;
     }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for io.realm (see Realm.java): brings an opened file of an older schema version up to date.
+// Realm stand-in (see Realm.java): brings an opened file of an older schema version up to date.
 package io.realm;
 
 public interface RealmMigration {

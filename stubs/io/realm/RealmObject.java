@@ -1,4 +1,4 @@
-// Stand-in for io.realm (see Realm.java): the base class of stored models.
+// Realm stand-in (see Realm.java): the base class of stored models.
 package io.realm;
 
 public abstract class RealmObject {

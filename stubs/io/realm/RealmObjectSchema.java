@@ -1,11 +1,7 @@
-// Stand-in for io.realm (see Realm.java): one stored table, changed field by field in a migration.
+// Realm stand-in (see Realm.java): one stored table, changed field by field in a migration.
 package io.realm;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 
 public class RealmObjectSchema {
   private final JsonArray objects;

@@ -1,4 +1,4 @@
-// Stand-in for io.realm (see Realm.java): a query over one table.
+// Realm stand-in (see Realm.java): a query over one table.
 package io.realm;
 
 public class RealmQuery<E> {

@@ -1,4 +1,4 @@
-// Stand-in for io.realm (see Realm.java): the live objects of one table; what is removed is deleted.
+// Realm stand-in (see Realm.java): the live objects of one table; what is removed is deleted.
 package io.realm;
 
 import java.util.ArrayList;

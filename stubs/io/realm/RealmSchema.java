@@ -1,8 +1,7 @@
-// Stand-in for io.realm (see Realm.java): the stored tables, by class name.
+// Realm stand-in (see Realm.java): the stored tables, by class name.
 package io.realm;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
 public class RealmSchema {
   private final JsonObject tables;

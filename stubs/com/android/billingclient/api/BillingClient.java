@@ -1,12 +1,10 @@
-// Stand-in for the Google Play billing library (no store is here): see Store.java.
+// Stand-in for Google Play billing: see Store.java.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public class BillingClient {
   public static final class SkuType {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Play billing library (no store is here): see Store.java.
+// Stand-in for Google Play billing: see Store.java.
 package com.android.billingclient.api;
 
 import java.util.UUID;

@@ -3,10 +3,7 @@
 // answers unpaid (the user cancelled), as no one pays here; checkout is replaced only by a test.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public final class Store {
   public interface Checkout {
@@ -15,7 +12,7 @@ public final class Store {
 
   public static boolean reachable = true;
   public static Checkout checkout = skuDetails -> false;
-  static final Map<String, SkuDetails> products = new LinkedHashMap<>();
+  public static final Map<String, SkuDetails> products = new LinkedHashMap<>();
   static final List<Purchase> purchases = new ArrayList<>();
 
   public static void addProduct(String sku, String type, String price) {

@@ -12,10 +12,7 @@ import com.orhanobut.hawk.Hawk
 import solmenia.app.photovault.R
 import solmenia.app.photovault.application.PhotoVaultApplication
 
-/**
- * The lock screen. The passcode is kept with Hawk; while none is saved, the first code entered
- * becomes it. Only the right code lets the user past, back to where they were.
- */
+/** The lock screen. The passcode is kept with Hawk; while none is saved, the first code entered becomes it. */
 class PasscodeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

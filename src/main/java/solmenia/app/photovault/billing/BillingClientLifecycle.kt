@@ -5,40 +5,26 @@ import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.android.billingclient.api.AcknowledgePurchaseParams
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.*
+import com.android.billingclient.api.BillingClient.BillingResponseCode.OK
 import com.android.billingclient.api.BillingClient.SkuType
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesUpdatedListener
-import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.SkuDetailsParams
 import solmenia.app.photovault.helper.ConfigAppManager
 import java.util.Collections
 
-/**
- * The app's one connection to the store. It follows the process lifecycle: it connects on create
- * and ends the connection on destroy.
- */
+/** The app's one connection to the store: connected on the process's create, ended on its destroy. */
 class BillingClientLifecycle private constructor(private val app: Application) :
     DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
     private lateinit var billingClient: BillingClient
     private var errorConnect = false
 
-    /** Details by SKU. The map is its own lock, so synchronized(map) guards it against updates. */
+    /** The map is its own lock, so synchronized(map) guards it against updates. */
     val skusWithSkuDetails: MutableMap<String, SkuDetails> = Collections.synchronizedMap(HashMap())
     val skuDetailsUpdateEvent = MutableLiveData<Boolean>()
-    /** Says true when a purchase succeeded. */
     val purchaseUpdateEvent = MutableLiveData<Boolean>()
 
     override fun onCreate(owner: LifecycleOwner) = create()
 
-    override fun onDestroy(owner: LifecycleOwner) {
-        if (billingClient.isReady) billingClient.endConnection()
-    }
+    override fun onDestroy(owner: LifecycleOwner) = billingClient.endConnection()
 
     fun create() {
         billingClient = BillingClient.newBuilder(app).setListener(this).enablePendingPurchases().build()
@@ -49,7 +35,7 @@ class BillingClientLifecycle private constructor(private val app: Application) :
     fun billingIsErrorConnect() = errorConnect
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        errorConnect = billingResult.responseCode != BillingResponseCode.OK
+        errorConnect = billingResult.responseCode != OK
         if (errorConnect) return
         querySkuDetails(SkuType.INAPP, listOf("onetime"))
         querySkuDetails(SkuType.SUBS,
@@ -63,42 +49,37 @@ class BillingClientLifecycle private constructor(private val app: Application) :
 
     private fun querySkuDetails(type: String, skus: List<String>) {
         val params = SkuDetailsParams.newBuilder().setType(type).setSkusList(skus.distinct()).build()
-        billingClient.querySkuDetailsAsync(params) { billingResult, skuDetailsList ->
-            if (billingResult.responseCode == BillingResponseCode.OK && skuDetailsList != null) {
-                skusWithSkuDetails.putAll(skuDetailsList.associateBy { it.sku })
+        billingClient.querySkuDetailsAsync(params) { result, details ->
+            if (result.responseCode == OK && details != null) {
+                skusWithSkuDetails.putAll(details.associateBy { it.sku })
                 skuDetailsUpdateEvent.value = true
             }
         }
     }
 
-    /** Asks the store for what the user owns; with [restore], purchases already acknowledged are reported too. */
+    /** Asks for what the user owns; with [restore], purchases acknowledged before are reported too. */
     fun queryPurchasesAsync(restore: Boolean) {
         for (type in listOf(SkuType.INAPP, SkuType.SUBS)) {
-            billingClient.queryPurchasesAsync(type) { billingResult, purchases ->
-                if (billingResult.responseCode == BillingResponseCode.OK) handlePurchases(purchases, restore)
+            billingClient.queryPurchasesAsync(type) { result, purchases ->
+                if (result.responseCode == OK) handlePurchases(purchases, restore)
             }
         }
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
-        if (billingResult.responseCode == BillingResponseCode.OK && purchases != null) {
-            handlePurchases(purchases, true)
-        } else {
-            purchaseUpdateEvent.value = false
-        }
+        if (billingResult.responseCode == OK && purchases != null) handlePurchases(purchases, true)
+        else purchaseUpdateEvent.value = false
     }
 
+    /** A bought purchase is acknowledged, then reported through purchaseUpdateEvent. */
     private fun handlePurchases(purchases: List<Purchase>, restore: Boolean) {
-        for (purchase in purchases) {
-            if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
+        for (purchase in purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
             if (purchase.isAcknowledged) {
                 if (restore) purchaseUpdateEvent.value = true
                 continue
             }
             val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
-            billingClient.acknowledgePurchase(params) {
-                purchaseUpdateEvent.value = it.responseCode == BillingResponseCode.OK
-            }
+            billingClient.acknowledgePurchase(params) { purchaseUpdateEvent.value = it.responseCode == OK }
         }
     }
 
@@ -110,8 +91,7 @@ class BillingClientLifecycle private constructor(private val app: Application) :
         val TRIAL_SUBS_SKUS = listOf("sub.yearly.trial2")
         private var instance: BillingClientLifecycle? = null
 
-        /** The application's one instance. */
-        fun getInstance(app: Application): BillingClientLifecycle =
+        fun getInstance(app: Application) =
             instance?.takeIf { it.app === app } ?: BillingClientLifecycle(app).also { instance = it }
     }
 }

@@ -25,27 +25,13 @@ public final class ActivityUpgradePremiumOptionsBinding {
   @NonNull public final FrameLayout rootView;
   @NonNull public final ImageButton btnClose;
   @NonNull public final Button btnContinue;
-  @NonNull public final FrameLayout btnLifetime;
-  @NonNull public final FrameLayout btnMonthly;
-  @NonNull public final FrameLayout btnTrial;
-  @NonNull public final ImageView imageRadioLifetime;
-  @NonNull public final ImageView imageRadioMonthly;
-  @NonNull public final ImageView imageRadioTrial;
-  @NonNull public final LinearLayout layoutButtons;
+  @NonNull public final FrameLayout btnLifetime, btnMonthly, btnTrial;
+  @NonNull public final ImageView imageRadioLifetime, imageRadioMonthly, imageRadioTrial;
+  @NonNull public final LinearLayout layoutButtons, layoutContent, layoutLifetime, layoutMonthly,
+      layoutReasons, layoutSubscribe, layoutTrial;
   @NonNull public final RelativeLayout layoutClose;
-  @NonNull public final LinearLayout layoutContent;
-  @NonNull public final LinearLayout layoutLifetime;
-  @NonNull public final LinearLayout layoutMonthly;
-  @NonNull public final LinearLayout layoutReasons;
-  @NonNull public final LinearLayout layoutSubscribe;
-  @NonNull public final LinearLayout layoutTrial;
-  @NonNull public final TextView textviewLifetime;
-  @NonNull public final TextView textviewMonthly;
-  @NonNull public final TextView textviewPriceLifetime;
-  @NonNull public final TextView textviewPriceMonthly;
-  @NonNull public final TextView textviewPriceTrial;
-  @NonNull public final TextView textviewSubscriptionInfo;
-  @NonNull public final TextView textviewTrial;
+  @NonNull public final TextView textviewLifetime, textviewMonthly, textviewPriceLifetime,
+      textviewPriceMonthly, textviewPriceTrial, textviewSubscriptionInfo, textviewTrial;
   @NonNull public final View viewPadding;
 
   /** rootView must be the layout's FrameLayout root. The children are looked up in a fixed order. */

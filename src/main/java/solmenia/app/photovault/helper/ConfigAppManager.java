@@ -4,10 +4,7 @@ import com.orhanobut.hawk.Hawk;
 
 import solmenia.app.photovault.observable.ConfigAppRepository;
 
-/**
- * Remote config values, kept with Hawk so that they outlast a restart; each has a default until the
- * first fetch.
- */
+/** Remote config values, kept with Hawk; each has a default until the first fetch. */
 public class ConfigAppManager {
     private static final ConfigAppManager instance = new ConfigAppManager();
 

@@ -3,7 +3,6 @@ package solmenia.app.photovault.utils;
 import android.content.Context;
 
 public class Utils {
-    /** Pixels for the display's density. */
     public static float convertDpToPixel(float dp, Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
