@@ -70,6 +70,7 @@ class UpgradePremiumOptionsActivityTest {
             binding.btnContinue.performClick()
         }
         assertEquals(listOf("sub.monthly1", "onetime", "sub.yearly.trial2"), flows)
+        assertEquals(false, billing.purchaseUpdateEvent.value)
         assertEquals(Color.WHITE, binding.textviewTrial.currentTextColor)
         assertEquals(Color.BLACK, binding.textviewLifetime.currentTextColor)
         assertTrue(ShadowLog.getLogsForTag("Analytics").map { it.msg }.containsAll(
@@ -91,6 +92,7 @@ class UpgradePremiumOptionsActivityTest {
         val activity = open()
         assertEquals(View.INVISIBLE, activity.binding.btnClose.visibility)
         looper.idleFor(Duration.ofSeconds(3))
+        assertEquals(View.VISIBLE, activity.binding.btnClose.visibility)
         activity.onBackPressed()
         assertFalse(activity.isFinishing)
         activity.binding.btnClose.performClick()
