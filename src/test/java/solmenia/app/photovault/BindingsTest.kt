@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import ja.burhanrashid52.photoeditor.PhotoEditor
 import ja.burhanrashid52.photoeditor.PhotoEditorView
-import ja.burhanrashid52.photoeditor.`R$id`
+import ja.burhanrashid52.photoeditor.R as PhotoEditorR
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +35,7 @@ class BindingsTest {
         val editor = PhotoEditor.Builder(app, view).build()
         editor.addText("hi", Color.BLACK)
         editor.addImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        assertEquals("hi", view.requireViewById<TextView>(`R$id`.tvPhotoEditorText).text.toString())
-        assertNotNull(view.requireViewById<ImageView>(`R$id`.imgPhotoEditorImage).drawable)
+        assertEquals("hi", view.requireViewById<TextView>(PhotoEditorR.id.tvPhotoEditorText).text.toString())
+        assertNotNull(view.requireViewById<ImageView>(PhotoEditorR.id.imgPhotoEditorImage).drawable)
     }
 }
