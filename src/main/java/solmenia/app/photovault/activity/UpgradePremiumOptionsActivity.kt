@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
@@ -88,8 +87,7 @@ class UpgradePremiumOptionsActivity : AppCompatActivity(), ConfigAppRepositoryOb
             // The error dialog appears only when nothing is cached. With cached details the screen
             // can still sell.
             if (billingClientLifecycle.skusWithSkuDetails.isEmpty()) {
-                val dialogHelper = DialogHelper.getInstance()
-                dialogHelper.show(this, null,
+                DialogHelper.getInstance().show(this, null,
                     getString(R.string.connect_server_error), getString(R.string.ok), null,
                     object : DialogHelper.DialogCallback {
                         override fun onNegativeActionHandler() {}
@@ -129,8 +127,7 @@ class UpgradePremiumOptionsActivity : AppCompatActivity(), ConfigAppRepositoryOb
         // delay.
         if (ConfigAppManager.getInstance().secondsShowCloseButtonIAP > 0) {
             binding.btnClose.visibility = View.INVISIBLE
-            val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({
+            Handler(Looper.getMainLooper()).postDelayed({
                 binding.btnClose.visibility = View.VISIBLE
             }, 1000 * ConfigAppManager.getInstance().secondsShowCloseButtonIAP)
         }
@@ -158,7 +155,7 @@ class UpgradePremiumOptionsActivity : AppCompatActivity(), ConfigAppRepositoryOb
         // user is told to check the connection.
         val skuDetails = billingClientLifecycle.skusWithSkuDetails[sku]
         if (skuDetails != null) {
-            billingClientLifecycle.launchBillingFlow(this@UpgradePremiumOptionsActivity, skuDetails)
+            billingClientLifecycle.launchBillingFlow(this, skuDetails)
             AnalyticsUtils.logEvent("zz_launch_billing_called")
         } else {
             AnalyticsUtils.logEvent("zz_billing_skudetails_error")
@@ -254,9 +251,8 @@ class UpgradePremiumOptionsActivity : AppCompatActivity(), ConfigAppRepositoryOb
         hideSubscribeViewsIfNeed()
 
         // Size the spacer view so the content fills the available height
-        val vto = binding.layoutContent.viewTreeObserver
         // This runs on every layout pass, so the spacer is recalculated whenever sizes change.
-        vto.addOnGlobalLayoutListener {
+        binding.layoutContent.viewTreeObserver.addOnGlobalLayoutListener {
             val heightMax = binding.layoutContent.measuredHeight +
                 Utils.convertDpToPixel(65f, applicationContext).toInt()
 
@@ -274,7 +270,7 @@ class UpgradePremiumOptionsActivity : AppCompatActivity(), ConfigAppRepositoryOb
                 padding -= Utils.convertDpToPixel(95f, applicationContext).toInt()
             }
 
-            val params = binding.viewPadding.layoutParams as LinearLayout.LayoutParams
+            val params = binding.viewPadding.layoutParams
             // Set only on a change: setting layout params asks for another layout pass, which would
             // call this again without end.
             if (params.height != padding) {

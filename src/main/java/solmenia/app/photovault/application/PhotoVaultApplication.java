@@ -96,10 +96,9 @@ public class PhotoVaultApplication extends Application implements LifecycleObser
         FileDownloader.setup(this);
         Hawk.init(getApplicationContext()).build();
 
-        ConnectionLiveData connectionLiveData = new ConnectionLiveData(getApplicationContext());
         // This observer is never removed, so it lasts for the whole process. The billing client is
         // rebuilt only when the network returns and it reported a connection error.
-        connectionLiveData.observeForever(isConnected -> {
+        new ConnectionLiveData(getApplicationContext()).observeForever(isConnected -> {
             if (isConnected) {
                 if (getBillingClientLifecycle().billingIsErrorConnect()) {
                     getBillingClientLifecycle().create();
